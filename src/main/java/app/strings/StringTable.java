@@ -4,6 +4,7 @@ public class StringTable {
 
     public static final String[] charData = {""};
     public static final String[] indexData = {""};
+    public static final String[] pageData = {""};
 
     /**
      * Looks up a string by id: the index table gives its start and end offsets into the

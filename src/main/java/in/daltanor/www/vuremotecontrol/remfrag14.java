@@ -99,7 +99,7 @@ public class remfrag14 extends n {
 
     public class ButtonListener implements View.OnClickListener {
 
-        public final in.daltanor.www.vuremotecontrol.IrCode pattern;
+        public final IrCode pattern;
 
         /*
          * @see
@@ -131,7 +131,7 @@ public class remfrag14 extends n {
             }
         }
 
-        public ButtonListener(in.daltanor.www.vuremotecontrol.IrCode pattern) {
+        public ButtonListener(IrCode pattern) {
             this.pattern = pattern;
         }
 
@@ -156,7 +156,7 @@ public class remfrag14 extends n {
      * NumberFormatException. Both happen inside onCreate, so one bad table entry stops the whole
      * screen from opening.
      */
-    public final in.daltanor.www.vuremotecontrol.IrCode parseIrCode(String hexPattern) {
+    public final IrCode parseIrCode(String hexPattern) {
         List<String> split = new ArrayList<>(Arrays.asList(hexPattern.split(StringTable.decode(785))));
         //The first value is not needed, so we can just remove it
         split.remove(0);
@@ -186,7 +186,7 @@ public class remfrag14 extends n {
             pattern[i] = Integer.parseInt(split.get(i), 16) * micros;
         }
         //Finally return the IR code, consisting of the carrier frequency and the duration pattern array
-        return new in.daltanor.www.vuremotecontrol.IrCode(carrierFrequency, pattern);
+        return new IrCode(carrierFrequency, pattern);
     }
     /**
      * Builds the remote screen. It secures the window, inflates layout14, adds the banner ad, and
@@ -216,164 +216,164 @@ public class remfrag14 extends n {
         irManager = (ConsumerIrManager) getSystemService(StringTable.decode(701));
 
         // Every code is parsed once here at creation, so a click only transmits and never parses.
-        in.daltanor.www.vuremotecontrol.IrCode buttonpower = parseIrCode(StringTable.decode(702));
-        findViewById(R.id.power).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonpower));
+        IrCode buttonpower = parseIrCode(StringTable.decode(702));
+        findViewById(R.id.power).setOnClickListener(new ButtonListener(buttonpower));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonninteennine = parseIrCode(StringTable.decode(703));
-        findViewById(R.id.ninteennine).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonninteennine));
+        IrCode buttonninteennine = parseIrCode(StringTable.decode(703));
+        findViewById(R.id.ninteennine).setOnClickListener(new ButtonListener(buttonninteennine));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonextra = parseIrCode(StringTable.decode(704));
-        findViewById(R.id.extra).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonextra));
+        IrCode buttonextra = parseIrCode(StringTable.decode(704));
+        findViewById(R.id.extra).setOnClickListener(new ButtonListener(buttonextra));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonwhite = parseIrCode(StringTable.decode(705));
-        findViewById(R.id.white).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonwhite));
+        IrCode buttonwhite = parseIrCode(StringTable.decode(705));
+        findViewById(R.id.white).setOnClickListener(new ButtonListener(buttonwhite));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttondigitalcolour = parseIrCode(StringTable.decode(706));
-        findViewById(R.id.digitalcolour).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttondigitalcolour));
+        IrCode buttondigitalcolour = parseIrCode(StringTable.decode(706));
+        findViewById(R.id.digitalcolour).setOnClickListener(new ButtonListener(buttondigitalcolour));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonpurple = parseIrCode(StringTable.decode(707));
-        findViewById(R.id.purple).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonpurple));
+        IrCode buttonpurple = parseIrCode(StringTable.decode(707));
+        findViewById(R.id.purple).setOnClickListener(new ButtonListener(buttonpurple));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonlumining = parseIrCode(StringTable.decode(708));
-        findViewById(R.id.lumining).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonlumining));
+        IrCode buttonlumining = parseIrCode(StringTable.decode(708));
+        findViewById(R.id.lumining).setOnClickListener(new ButtonListener(buttonlumining));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonlumine = parseIrCode(StringTable.decode(709));
-        findViewById(R.id.lumine).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonlumine));
+        IrCode buttonlumine = parseIrCode(StringTable.decode(709));
+        findViewById(R.id.lumine).setOnClickListener(new ButtonListener(buttonlumine));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonorange = parseIrCode(StringTable.decode(710));
-        findViewById(R.id.orange).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonorange));
+        IrCode buttonorange = parseIrCode(StringTable.decode(710));
+        findViewById(R.id.orange).setOnClickListener(new ButtonListener(buttonorange));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonorange6recall = parseIrCode(StringTable.decode(711));
-        findViewById(R.id.orange6recall).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonorange6recall));
+        IrCode buttonorange6recall = parseIrCode(StringTable.decode(711));
+        findViewById(R.id.orange6recall).setOnClickListener(new ButtonListener(buttonorange6recall));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttondimming = parseIrCode(StringTable.decode(712));
-        findViewById(R.id.dimming).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttondimming));
+        IrCode buttondimming = parseIrCode(StringTable.decode(712));
+        findViewById(R.id.dimming).setOnClickListener(new ButtonListener(buttondimming));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttoncrossfading = parseIrCode(StringTable.decode(713));
-        findViewById(R.id.crossfading).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttoncrossfading));
+        IrCode buttoncrossfading = parseIrCode(StringTable.decode(713));
+        findViewById(R.id.crossfading).setOnClickListener(new ButtonListener(buttoncrossfading));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonwhite2 = parseIrCode(StringTable.decode(714));
-        findViewById(R.id.white2).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonwhite2));
+        IrCode buttonwhite2 = parseIrCode(StringTable.decode(714));
+        findViewById(R.id.white2).setOnClickListener(new ButtonListener(buttonwhite2));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonone = parseIrCode(StringTable.decode(715));
-        findViewById(R.id.one).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonone));
+        IrCode buttonone = parseIrCode(StringTable.decode(715));
+        findViewById(R.id.one).setOnClickListener(new ButtonListener(buttonone));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttontwo = parseIrCode(StringTable.decode(716));
-        findViewById(R.id.two).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttontwo));
+        IrCode buttontwo = parseIrCode(StringTable.decode(716));
+        findViewById(R.id.two).setOnClickListener(new ButtonListener(buttontwo));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonocean = parseIrCode(StringTable.decode(717));
-        findViewById(R.id.ocean).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonocean));
+        IrCode buttonocean = parseIrCode(StringTable.decode(717));
+        findViewById(R.id.ocean).setOnClickListener(new ButtonListener(buttonocean));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonoceannoflow = parseIrCode(StringTable.decode(718));
-        findViewById(R.id.oceannoflow).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonoceannoflow));
+        IrCode buttonoceannoflow = parseIrCode(StringTable.decode(718));
+        findViewById(R.id.oceannoflow).setOnClickListener(new ButtonListener(buttonoceannoflow));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonred = parseIrCode(StringTable.decode(719));
-        findViewById(R.id.red).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonred));
+        IrCode buttonred = parseIrCode(StringTable.decode(719));
+        findViewById(R.id.red).setOnClickListener(new ButtonListener(buttonred));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonthree = parseIrCode(StringTable.decode(720));
-        findViewById(R.id.three).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonthree));
+        IrCode buttonthree = parseIrCode(StringTable.decode(720));
+        findViewById(R.id.three).setOnClickListener(new ButtonListener(buttonthree));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonfour = parseIrCode(StringTable.decode(721));
-        findViewById(R.id.four).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonfour));
+        IrCode buttonfour = parseIrCode(StringTable.decode(721));
+        findViewById(R.id.four).setOnClickListener(new ButtonListener(buttonfour));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonfive = parseIrCode(StringTable.decode(722));
-        findViewById(R.id.five).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonfive));
+        IrCode buttonfive = parseIrCode(StringTable.decode(722));
+        findViewById(R.id.five).setOnClickListener(new ButtonListener(buttonfive));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttongreen = parseIrCode(StringTable.decode(723));
-        findViewById(R.id.green).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttongreen));
+        IrCode buttongreen = parseIrCode(StringTable.decode(723));
+        findViewById(R.id.green).setOnClickListener(new ButtonListener(buttongreen));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonsix = parseIrCode(StringTable.decode(724));
-        findViewById(R.id.six).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonsix));
+        IrCode buttonsix = parseIrCode(StringTable.decode(724));
+        findViewById(R.id.six).setOnClickListener(new ButtonListener(buttonsix));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonseven = parseIrCode(StringTable.decode(725));
-        findViewById(R.id.seven).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonseven));
+        IrCode buttonseven = parseIrCode(StringTable.decode(725));
+        findViewById(R.id.seven).setOnClickListener(new ButtonListener(buttonseven));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonjungle = parseIrCode(StringTable.decode(726));
-        findViewById(R.id.jungle).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonjungle));
+        IrCode buttonjungle = parseIrCode(StringTable.decode(726));
+        findViewById(R.id.jungle).setOnClickListener(new ButtonListener(buttonjungle));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonlight = parseIrCode(StringTable.decode(727));
-        findViewById(R.id.light).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonlight));
+        IrCode buttonlight = parseIrCode(StringTable.decode(727));
+        findViewById(R.id.light).setOnClickListener(new ButtonListener(buttonlight));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonred2 = parseIrCode(StringTable.decode(728));
-        findViewById(R.id.red2).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonred2));
+        IrCode buttonred2 = parseIrCode(StringTable.decode(728));
+        findViewById(R.id.red2).setOnClickListener(new ButtonListener(buttonred2));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttoneight = parseIrCode(StringTable.decode(729));
-        findViewById(R.id.eight).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttoneight));
+        IrCode buttoneight = parseIrCode(StringTable.decode(729));
+        findViewById(R.id.eight).setOnClickListener(new ButtonListener(buttoneight));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonnine = parseIrCode(StringTable.decode(730));
-        findViewById(R.id.nine).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonnine));
+        IrCode buttonnine = parseIrCode(StringTable.decode(730));
+        findViewById(R.id.nine).setOnClickListener(new ButtonListener(buttonnine));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonrave = parseIrCode(StringTable.decode(731));
-        findViewById(R.id.rave).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonrave));
+        IrCode buttonrave = parseIrCode(StringTable.decode(731));
+        findViewById(R.id.rave).setOnClickListener(new ButtonListener(buttonrave));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonmagenta = parseIrCode(StringTable.decode(732));
-        findViewById(R.id.magenta).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonmagenta));
+        IrCode buttonmagenta = parseIrCode(StringTable.decode(732));
+        findViewById(R.id.magenta).setOnClickListener(new ButtonListener(buttonmagenta));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonten = parseIrCode(StringTable.decode(733));
-        findViewById(R.id.ten).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonten));
+        IrCode buttonten = parseIrCode(StringTable.decode(733));
+        findViewById(R.id.ten).setOnClickListener(new ButtonListener(buttonten));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttoneleven = parseIrCode(StringTable.decode(734));
-        findViewById(R.id.eleven).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttoneleven));
+        IrCode buttoneleven = parseIrCode(StringTable.decode(734));
+        findViewById(R.id.eleven).setOnClickListener(new ButtonListener(buttoneleven));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttontwelve = parseIrCode(StringTable.decode(735));
-        findViewById(R.id.twelve).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttontwelve));
+        IrCode buttontwelve = parseIrCode(StringTable.decode(735));
+        findViewById(R.id.twelve).setOnClickListener(new ButtonListener(buttontwelve));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttondIY = parseIrCode(StringTable.decode(736));
-        findViewById(R.id.dIY).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttondIY));
+        IrCode buttondIY = parseIrCode(StringTable.decode(736));
+        findViewById(R.id.dIY).setOnClickListener(new ButtonListener(buttondIY));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonf1 = parseIrCode(StringTable.decode(737));
-        findViewById(R.id.f1).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonf1));
+        IrCode buttonf1 = parseIrCode(StringTable.decode(737));
+        findViewById(R.id.f1).setOnClickListener(new ButtonListener(buttonf1));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonf2 = parseIrCode(StringTable.decode(738));
-        findViewById(R.id.f2).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonf2));
+        IrCode buttonf2 = parseIrCode(StringTable.decode(738));
+        findViewById(R.id.f2).setOnClickListener(new ButtonListener(buttonf2));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonstrobe = parseIrCode(StringTable.decode(739));
-        findViewById(R.id.strobe).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonstrobe));
+        IrCode buttonstrobe = parseIrCode(StringTable.decode(739));
+        findViewById(R.id.strobe).setOnClickListener(new ButtonListener(buttonstrobe));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonspeedtwo = parseIrCode(StringTable.decode(740));
-        findViewById(R.id.speedtwo).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonspeedtwo));
+        IrCode buttonspeedtwo = parseIrCode(StringTable.decode(740));
+        findViewById(R.id.speedtwo).setOnClickListener(new ButtonListener(buttonspeedtwo));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonspeedone = parseIrCode(StringTable.decode(741));
-        findViewById(R.id.speedone).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonspeedone));
+        IrCode buttonspeedone = parseIrCode(StringTable.decode(741));
+        findViewById(R.id.speedone).setOnClickListener(new ButtonListener(buttonspeedone));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonauto = parseIrCode(StringTable.decode(742));
-        findViewById(R.id.auto).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonauto));
+        IrCode buttonauto = parseIrCode(StringTable.decode(742));
+        findViewById(R.id.auto).setOnClickListener(new ButtonListener(buttonauto));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonshypenshine = parseIrCode(StringTable.decode(743));
-        findViewById(R.id.shypenshine).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonshypenshine));
+        IrCode buttonshypenshine = parseIrCode(StringTable.decode(743));
+        findViewById(R.id.shypenshine).setOnClickListener(new ButtonListener(buttonshypenshine));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonplus = parseIrCode(StringTable.decode(744));
-        findViewById(R.id.plus).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonplus));
+        IrCode buttonplus = parseIrCode(StringTable.decode(744));
+        findViewById(R.id.plus).setOnClickListener(new ButtonListener(buttonplus));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonsmoothfade = parseIrCode(StringTable.decode(745));
-        findViewById(R.id.smoothfade).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonsmoothfade));
+        IrCode buttonsmoothfade = parseIrCode(StringTable.decode(745));
+        findViewById(R.id.smoothfade).setOnClickListener(new ButtonListener(buttonsmoothfade));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonf3 = parseIrCode(StringTable.decode(746));
-        findViewById(R.id.f3).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonf3));
+        IrCode buttonf3 = parseIrCode(StringTable.decode(746));
+        findViewById(R.id.f3).setOnClickListener(new ButtonListener(buttonf3));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonlightyellow = parseIrCode(StringTable.decode(747));
-        findViewById(R.id.lightyellow).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonlightyellow));
+        IrCode buttonlightyellow = parseIrCode(StringTable.decode(747));
+        findViewById(R.id.lightyellow).setOnClickListener(new ButtonListener(buttonlightyellow));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonlightblue = parseIrCode(StringTable.decode(748));
-        findViewById(R.id.lightblue).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonlightblue));
+        IrCode buttonlightblue = parseIrCode(StringTable.decode(748));
+        findViewById(R.id.lightblue).setOnClickListener(new ButtonListener(buttonlightblue));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonlightviolet = parseIrCode(StringTable.decode(749));
-        findViewById(R.id.lightviolet).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonlightviolet));
+        IrCode buttonlightviolet = parseIrCode(StringTable.decode(749));
+        findViewById(R.id.lightviolet).setOnClickListener(new ButtonListener(buttonlightviolet));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonlightgreen = parseIrCode(StringTable.decode(750));
-        findViewById(R.id.lightgreen).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonlightgreen));
+        IrCode buttonlightgreen = parseIrCode(StringTable.decode(750));
+        findViewById(R.id.lightgreen).setOnClickListener(new ButtonListener(buttonlightgreen));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonsoftblue = parseIrCode(StringTable.decode(751));
-        findViewById(R.id.softblue).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonsoftblue));
+        IrCode buttonsoftblue = parseIrCode(StringTable.decode(751));
+        findViewById(R.id.softblue).setOnClickListener(new ButtonListener(buttonsoftblue));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonsoftviolet = parseIrCode(StringTable.decode(752));
-        findViewById(R.id.softviolet).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonsoftviolet));
+        IrCode buttonsoftviolet = parseIrCode(StringTable.decode(752));
+        findViewById(R.id.softviolet).setOnClickListener(new ButtonListener(buttonsoftviolet));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonspeedtwocopy = parseIrCode(StringTable.decode(753));
-        findViewById(R.id.speedtwocopy).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonspeedtwocopy));
+        IrCode buttonspeedtwocopy = parseIrCode(StringTable.decode(753));
+        findViewById(R.id.speedtwocopy).setOnClickListener(new ButtonListener(buttonspeedtwocopy));
 
-        in.daltanor.www.vuremotecontrol.IrCode buttonminus = parseIrCode(StringTable.decode(754));
-        findViewById(R.id.minus).setOnClickListener(new in.daltanor.www.vuremotecontrol.ButtonListener(buttonminus));
+        IrCode buttonminus = parseIrCode(StringTable.decode(754));
+        findViewById(R.id.minus).setOnClickListener(new ButtonListener(buttonminus));
     }
 
     @Override
