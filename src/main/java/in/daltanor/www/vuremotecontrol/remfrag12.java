@@ -125,11 +125,11 @@ public class remfrag12 extends n {
             }
             // Transmit is attempted only when the device reports an emitter; otherwise the user
             // sees a short toast instead.
-            if (irManager.hasIrEmitter())
+            if (irManager != null && irManager.hasIrEmitter())
                 irManager.transmit(signal.carrierFrequency,
                         signal.pattern);
 
-            if (!irManager.hasIrEmitter())
+            if (irManager == null || !irManager.hasIrEmitter())
                 Toast.makeText(getApplicationContext(), decode(434),
                         Toast.LENGTH_SHORT).show();
 

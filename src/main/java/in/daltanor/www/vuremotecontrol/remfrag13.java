@@ -107,10 +107,10 @@ public class remfrag13 extends n {
             }
             // The signal is sent only when the device reports an IR emitter. The message is shown
             // only when it reports none.
-            if (irManager.hasIrEmitter()) {
+            if (irManager != null && irManager.hasIrEmitter()) {
                 irManager.transmit(signal.carrierFrequency, signal.pattern);
             }
-            if (!irManager.hasIrEmitter()) {
+            if (irManager == null || !irManager.hasIrEmitter()) {
                 Toast.makeText(getApplicationContext(), StringTable.decode(573),Toast.LENGTH_SHORT).show();
             }
         }

@@ -116,12 +116,12 @@ public class remfrag14 extends n {
             }
 
             // Check if the device has an IR emitter.
-            if (irManager.hasIrEmitter()) {
+            if (irManager != null && irManager.hasIrEmitter()) {
                 irManager.transmit(pattern.carrierFrequency, pattern.pattern);
             }
 
             // Check if IR blaster is available
-            if (!irManager.hasIrEmitter()) {
+            if (irManager == null || !irManager.hasIrEmitter()) {
                 // ButtonListener is an inner class, so this calls getApplicationContext on the
                 // enclosing screen.
                 Context context = getApplicationContext();
@@ -211,8 +211,8 @@ public class remfrag14 extends n {
         adContainer.addView(adView);
         adView.loadAd();
 
-        // The cast assumes the requested service is a ConsumerIrManager. Every click calls
-        // hasIrEmitter on this field, so it must not be null.
+        // The cast assumes the requested service is a ConsumerIrManager. It is null on a device
+        // without the IR service, and a click then only shows the no-emitter toast.
         irManager = (ConsumerIrManager) getSystemService(StringTable.decode(701));
 
         // Every code is parsed once here at creation, so a click only transmits and never parses.

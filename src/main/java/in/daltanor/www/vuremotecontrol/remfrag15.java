@@ -67,10 +67,10 @@ public class remfrag15 extends n {
         vibrator.cancel();
       }
       // On a device without an IR emitter nothing is sent and only the toast appears.
-      if (irManager.hasIrEmitter()) {
+      if (irManager != null && irManager.hasIrEmitter()) {
         irManager.transmit(this.pattern.frequency, this.pattern.pattern);
       }
-      if (!irManager.hasIrEmitter()) {
+      if (irManager == null || !irManager.hasIrEmitter()) {
         Toast.makeText(getApplicationContext(), StringTable.decode(841), Toast.LENGTH_SHORT).show();
       }
     }

@@ -38,6 +38,8 @@ import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -149,6 +151,11 @@ public class RemoteScreensTest {
         activity.findViewById(firstButton).performClick();
         assertNull(emitter.lastPattern);
         assertEquals(StringTable.decode(noEmitterToast), ShadowToast.getTextOfLatestToast());
+
+        ActivityController<? extends Activity> noService = Robolectric.buildActivity(screen);
+        Shadow.<ShadowContextImpl>extract(noService.get().getBaseContext()).removeSystemService(Context.CONSUMER_IR_SERVICE);
+        noService.setup().get().findViewById(firstButton).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test
