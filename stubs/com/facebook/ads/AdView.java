@@ -1,5 +1,5 @@
 // Stand-in for the ad service's banner view: the ad service is not rebuilt here. It shows as a
-// blank banner of the asked height and loads nothing.
+// blank banner of the asked height, loads nothing, and leaves its screen when destroyed.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -17,5 +17,11 @@ public class AdView extends View {
     }
 
     public void loadAd() {
+    }
+
+    public void destroy() {
+        if (getParent() != null) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
     }
 }

@@ -417,4 +417,10 @@ public class remfrag12 extends n {
         editor.commit();
     }
 
+    @Override
+    public void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
 }

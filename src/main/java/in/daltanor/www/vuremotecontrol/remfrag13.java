@@ -365,4 +365,10 @@ public class remfrag13 extends n {
         // process is killed right after pausing.
         e.commit();
     }
+
+    @Override
+    public void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
 }

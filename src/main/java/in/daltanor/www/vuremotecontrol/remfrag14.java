@@ -505,4 +505,10 @@ public class remfrag14 extends n {
         // returns.
         editor.commit();
     }
+
+    @Override
+    public void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
 }

@@ -278,6 +278,12 @@ public class remfrag15 extends n {
     editor.commit();
   }
 
+  @Override
+  public void onDestroy() {
+    adView.destroy();
+    super.onDestroy();
+  }
+
   static {
     StringTable.decode(922);
     StringTable.decode(923);

@@ -116,23 +116,27 @@ public class RemoteScreensTest {
     }
 
     @Test
-    public void opensSecureWithBannerUpArrowAndEveryButtonBound() {
+    public void opensSecureWithBannerUpArrowAndEveryButtonBoundAndDropsTheBannerAtDestroy() {
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
         assertTrue((activity.getActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         List<View> views = new ArrayList<>();
         collect(activity.findViewById(android.R.id.content), views);
         int bound = 0, banners = 0;
+        View banner = null;
         for (View view : views) {
             if (view instanceof Button) {
                 assertTrue(view.hasOnClickListeners());
                 bound++;
             } else if (view instanceof AdView) {
                 assertTrue(view.getParent() instanceof LinearLayout);
+                banner = view;
                 banners++;
             }
         }
         assertEquals(buttons, bound);
         assertEquals(1, banners);
+        controller.pause().stop().destroy();
+        assertNull(banner.getParent());
     }
 
     @Test
