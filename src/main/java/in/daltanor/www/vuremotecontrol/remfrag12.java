@@ -311,7 +311,7 @@ public class remfrag12 extends n {
 
                 myIntent.putExtra(decode(505), decode(506));
 
-                myIntent.setType(decode(507));
+                myIntent.setDataAndType(myIntent.getData(), decode(507));
                 myIntent = Intent.createChooser(myIntent,decode(508));
                 startActivity(myIntent);
                 return true;

@@ -298,7 +298,7 @@ public class remfrag13 extends n {
              String[] s =new String[]{StringTable.decode(635)};
                 intent.putExtra(StringTable.decode(636), s);
                 intent.putExtra(StringTable.decode(637), StringTable.decode(638));
-                intent.setType(StringTable.decode(639));
+                intent.setDataAndType(intent.getData(), StringTable.decode(639));
                 Intent emailselector = Intent.createChooser(intent, StringTable.decode(640));
                 startActivity(emailselector);
                 return true;

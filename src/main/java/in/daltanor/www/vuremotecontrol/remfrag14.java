@@ -467,7 +467,7 @@ public class remfrag14 extends n {
                 String[] recipients = {StringTable.decode(769)};
                 intent.putExtra(StringTable.decode(770), recipients);
                 intent.putExtra(StringTable.decode(771), StringTable.decode(772));
-                intent.setType(StringTable.decode(773));
+                intent.setDataAndType(intent.getData(), StringTable.decode(773));
                 startActivity(Intent.createChooser(intent, StringTable.decode(774)));
                 return true;
             case R.id.rate_us:

@@ -226,7 +226,7 @@ public class remfrag15 extends n {
         String[] recipients = {StringTable.decode(903)};
         intent.putExtra(StringTable.decode(904), recipients);
         intent.putExtra(StringTable.decode(905), StringTable.decode(906));
-        intent.setType(StringTable.decode(907));
+        intent.setDataAndType(intent.getData(), StringTable.decode(907));
         intent = Intent.createChooser(intent, StringTable.decode(908));
         break;
       case R.id.registeruser:
