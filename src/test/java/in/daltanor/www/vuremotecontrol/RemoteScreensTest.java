@@ -106,6 +106,14 @@ public class RemoteScreensTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Selects the item, which must start a chooser, and gives the intent that the chooser offers. */
+    Intent offered(int which) {
+        assertTrue(select(which));
+        Intent chooser = started();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+    }
+
     static void collect(View view, List<View> into) {
         into.add(view);
         if (view instanceof ViewGroup) {
@@ -204,10 +212,7 @@ public class RemoteScreensTest {
 
     @Test
     public void feedbackOffersAnEmailWithAddressAndSubject() {
-        assertTrue(select(FEEDBACK));
-        Intent chooser = started();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        Intent mail = offered(FEEDBACK);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         String[] to = mail.getStringArrayExtra(Intent.EXTRA_EMAIL);
         assertEquals(1, to.length);
@@ -217,10 +222,7 @@ public class RemoteScreensTest {
 
     @Test
     public void shareOffersTextEndingWithTheStoreLink() {
-        assertTrue(select(SHARE));
-        Intent chooser = started();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        Intent send = offered(SHARE);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
         assertFalse(send.getStringExtra(Intent.EXTRA_SUBJECT).isEmpty());
