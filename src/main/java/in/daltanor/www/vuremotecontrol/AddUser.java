@@ -1,9 +1,9 @@
 package in.daltanor.www.vuremotecontrol;
 
-import android.app.Activity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Opened from the remotes' menus under its title: sign-in and registration; that service is not rebuilt.
  */
-public class AddUser extends Activity {
+public class AddUser extends AppCompatActivity {
 }

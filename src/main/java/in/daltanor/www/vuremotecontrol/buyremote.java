@@ -1,9 +1,9 @@
 package in.daltanor.www.vuremotecontrol;
 
-import android.app.Activity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Opened from the remotes' menus under its title: buying a remote; the purchase service is not rebuilt.
  */
-public class buyremote extends Activity {
+public class buyremote extends AppCompatActivity {
 }

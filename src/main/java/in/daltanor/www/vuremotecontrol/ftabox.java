@@ -1,9 +1,9 @@
 package in.daltanor.www.vuremotecontrol;
 
-import android.app.Activity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Opened from the remotes' menus under its title: the questions and help screen.
  */
-public class ftabox extends Activity {
+public class ftabox extends AppCompatActivity {
 }

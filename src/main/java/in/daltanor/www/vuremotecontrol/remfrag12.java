@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.a.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class remfrag12 extends n {
+public class remfrag12 extends AppCompatActivity {
 
     static {
         decode(522);
@@ -193,7 +193,7 @@ public class remfrag12 extends n {
                 WindowManager.LayoutParams.FLAG_SECURE);
 
         setContentView(R.layout.remfrag12);
-        k().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         vibrator =  (Vibrator) getSystemService(decode(435));

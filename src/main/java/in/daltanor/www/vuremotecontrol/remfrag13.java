@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import app.strings.StringTable;
 
-import b.a.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class remfrag13 extends n {
+public class remfrag13 extends AppCompatActivity {
     public ConsumerIrManager irManager;
 
     public AdView adView;
@@ -176,7 +176,7 @@ public class remfrag13 extends n {
         // The layout must be set before the findViewById calls below, or they return null.
         setContentView(R.layout.remfrag13);
 
-        k().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         vibrator = (Vibrator) getSystemService(StringTable.decode(574));

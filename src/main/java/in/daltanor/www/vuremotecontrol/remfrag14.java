@@ -19,7 +19,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.a.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class remfrag14 extends n {
+public class remfrag14 extends AppCompatActivity {
     public ConsumerIrManager irManager;
     public Vibrator vibrator;
     /**
@@ -201,7 +201,7 @@ public class remfrag14 extends n {
         getWindow().setFlags(WindowManager.LayoutParams. FLAG_SECURE,
                 WindowManager.LayoutParams. FLAG_SECURE);
         setContentView(R.layout.layout14);
-        k().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         vibrator = (Vibrator) getSystemService(StringTable.decode(699));
         adView = new AdView(this, StringTable.decode(700), AdSize.BANNER_HEIGHT_50);

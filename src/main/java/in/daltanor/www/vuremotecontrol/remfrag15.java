@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import app.strings.StringTable;
 
-import b.a.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class remfrag15 extends n {
+public class remfrag15 extends AppCompatActivity {
   public ConsumerIrManager irManager;
   public AdView adView;
   public Vibrator vibrator;
@@ -116,7 +116,7 @@ public class remfrag15 extends n {
     // FLAG_SECURE keeps this window out of screenshots and off non-secure displays.
     getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
     setContentView(R.layout.activity_remotetv15);
-    k().c(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     vibrator = (Vibrator) getSystemService(StringTable.decode(842));
     adView = new AdView(this, StringTable.decode(843), AdSize.BANNER_HEIGHT_50);
     LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -24,6 +23,8 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import app.strings.StringTable;
 import com.facebook.ads.AdView;
 import ir.IrEmitterStandIn;
@@ -126,7 +127,7 @@ public class RemoteScreensTest {
     @Test
     public void opensSecureWithBannerUpArrowAndEveryButtonBoundAndDropsTheBannerAtDestroy() {
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
-        assertTrue((activity.getActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        assertTrue((((AppCompatActivity) activity).getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         List<View> views = new ArrayList<>();
         collect(activity.findViewById(android.R.id.content), views);
         int bound = 0, banners = 0;
