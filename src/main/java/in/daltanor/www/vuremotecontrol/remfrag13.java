@@ -253,7 +253,7 @@ public class remfrag13 extends AppCompatActivity {
                 startActivity(intent = new Intent(this, buyremote.class));
                 return true;
 
-            case 2131230763:
+            case R.id.faq:
                 startActivity(intent = new Intent(this, ftabox.class));
                 return true;
 

@@ -59,7 +59,7 @@ public class RemoteScreensTest {
                 R.id.help_menu, R.id.rate_menu, R.id.share_menu, R.id.add_sc, R.id.mainmenu, R.id.add_folder,
                 R.id.tab_support, R.id.buy_rem_1, R.id.exit_menu}},
             {remfrag13.class, 44, R.id.button1, R.id.button44, R.drawable.new4, 573, 652, new int[] {R.id.customButton,
-                R.id.adsremove, R.id.more, R.id.rate, R.id.shortcut, R.id.home, R.id.addNewDevice, 2131230763,
+                R.id.adsremove, R.id.more, R.id.rate, R.id.shortcut, R.id.home, R.id.addNewDevice, R.id.faq,
                 R.id.premium, R.id.exit}},
             {remfrag14.class, 53, R.id.power, R.id.minus, R.drawable.squareico, 698, 786, new int[] {R.id.vibrate_switch,
                 R.id.rate_us, R.id.feedback, R.id.share_apk, R.id.share, R.id.action_switch_remote, R.id.action_sign_in,
