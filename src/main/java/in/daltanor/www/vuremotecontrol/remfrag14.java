@@ -414,7 +414,7 @@ public class remfrag14 extends AppCompatActivity {
                 int sdk = Build.VERSION.SDK_INT;
                 // On API 26 and above, this case only shows a toast and adds nothing. Below 26, it
                 // builds and broadcasts the shortcut intent.
-                if(sdk >= 26) {
+                if(sdk >= Build.VERSION_CODES.O) {
                     Toast.makeText(this, StringTable.decode(759), Toast.LENGTH_SHORT).show();
                     return true;
                 } else {

@@ -194,7 +194,7 @@ public class remfrag15 extends AppCompatActivity {
         return true;
       case R.id.action_settings:
         // From API 26 on, no shortcut broadcast is sent; only a toast is shown.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
           Toast.makeText(this, StringTable.decode(893), Toast.LENGTH_SHORT).show();
           return true;
         }
@@ -273,7 +273,7 @@ public class remfrag15 extends AppCompatActivity {
   public void onPause() {
     super.onPause();
     // commit writes synchronously, so the class name is stored before onPause returns.
-    SharedPreferences.Editor editor = getSharedPreferences(StringTable.decode(920), 0).edit();
+    SharedPreferences.Editor editor = getSharedPreferences(StringTable.decode(920), MODE_PRIVATE).edit();
     editor.putString(StringTable.decode(921), remfrag15.class.getName());
     editor.commit();
   }
