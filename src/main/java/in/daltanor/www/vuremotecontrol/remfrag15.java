@@ -91,7 +91,6 @@ public class remfrag15 extends AppCompatActivity {
     split.remove(0);
     split.remove(0);
     double d = number;
-    Double.isNaN(d);
     // A header of 0 gives a zero divisor, so the cast yields Integer.MAX_VALUE and cycle becomes
     // 0. A header above about 4.1 million truncates this to 0, and the next line then throws
     // ArithmeticException. Example: header 0x6D = 109 gives 109 * 0.241246 = 26.2958 and 1,000,000
